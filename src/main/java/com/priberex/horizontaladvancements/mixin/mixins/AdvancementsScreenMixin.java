@@ -57,7 +57,8 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
     @Shadow
     private static int tabPage;
     @Shadow
-    private static final Component f_97333_ = Component.m_237115_("gui.advancements");
+    @Final
+    private static Component f_97333_;
 
     /**
      * Reference size of the window texture. scaleX and scaleY are measured against it.
