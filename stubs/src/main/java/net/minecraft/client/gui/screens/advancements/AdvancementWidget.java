@@ -31,11 +31,9 @@ public class AdvancementWidget {
         this.f_97252_ = Mth.m_14143_(display.y);
     }
 
-    void attachTo(@Nullable AdvancementWidget parent) {
+    void attachTo(AdvancementWidget parent) {
         f_97248_ = parent;
-        if (parent != null) {
-            parent.f_97249_.add(this);
-        }
+        parent.f_97249_.add(this);
     }
 
     public void m_97298_(GuiGraphics gui, int x, int y, boolean dark) {

@@ -45,9 +45,11 @@ public class AdvancementsScreen {
     }
 
     public void m_88315_(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
-        renderInside(gui, mouseX, mouseY, cornerX(), cornerY());
-        renderWindow(gui, cornerX(), cornerY());
-        renderTooltips(gui, mouseX, mouseY, cornerX(), cornerY());
+        int x = cornerX();
+        int y = cornerY();
+        renderInside(gui, mouseX, mouseY, x, y);
+        renderWindow(gui, x, y);
+        renderTooltips(gui, mouseX, mouseY, x, y);
     }
 
     private void renderInside(GuiGraphics gui, int mouseX, int mouseY, int x, int y) {
