@@ -10,6 +10,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -97,8 +98,9 @@ public class HorizontalAdvancementsTest {
 
     @Test
     public void sizesTheWindowToTheScreenAndGuiScale() throws Exception {
-        List<String> out = run(TREE, WINDOW, "render 0 0");
-        assertTrue(out.contains("blit minecraft:textures/gui/advancements/window.png 0 0 0 0 252 140 @ 120.0,60.0,0.0 x0.95238096,0.85714287"));
+        // The automatic GUI scale (0) takes the window's scale, here 3.
+        List<String> out = run(TREE, WINDOW, "render 0 0", "size 480 240 0 3", "render 0 0");
+        assertEquals(2, Collections.frequency(out, "blit minecraft:textures/gui/advancements/window.png 0 0 0 0 252 140 @ 120.0,60.0,0.0 x0.95238096,0.85714287"));
         assertTrue(out.contains("string gui.advancements 127 65 4210752 false" + SCREEN));
         assertTrue(out.contains("tiles 15 7"));
         // A single tab draws no tab.
@@ -121,7 +123,7 @@ public class HorizontalAdvancementsTest {
     public void drawsTheEmptyPanelWithNoTab() throws Exception {
         List<String> out = run("", WINDOW, "render 0 0");
         assertEquals(List.of("fill 120 60 360 180 -16777216" + SCREEN, "centered advancements.empty 240 90 16777215" + SCREEN,
-                "centered advancements.sad_label 240 180 16777215" + SCREEN), out.subList(out.size() - 6, out.size() - 3));
+                "centered advancements.sad_label 240 150 16777215" + SCREEN), out.subList(out.size() - 6, out.size() - 3));
     }
 
     @Test

@@ -126,7 +126,9 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
     @Unique
     private void computeInsideArea() {
         Minecraft mc = Minecraft.m_91087_();
-        float guiScale = (Integer)mc.f_91066_.m_231928_().m_231551_();
+        int guiScaleOption = (Integer)mc.f_91066_.m_231928_().m_231551_();
+        // The automatic setting is stored as 0 and takes the scale the window has picked.
+        float guiScale = guiScaleOption == 0 ? (float)mc.m_91268_().m_85449_() : guiScaleOption;
 
         // The factor is 0.1 * (guiScale + 2), so at scale 3 a value of 480 gives 480 * 0.1 * 5 =
         // 240. At scale 8 the factor reaches 1, and above that the window is larger than the value
@@ -167,7 +169,7 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
             Minecraft minecraft = Minecraft.m_91087_();
             gui.m_280509_(insideX, insideY, insideX + insideWidth, insideY + insideHeight, -16777216);
             gui.m_280653_(minecraft.f_91062_, f_97332_, insideX + insideWidth / 2, insideY + insideHeight / 4, 16777215);
-            gui.m_280653_(minecraft.f_91062_, f_97331_, insideX + insideWidth / 2, insideY + insideHeight, 16777215);
+            gui.m_280653_(minecraft.f_91062_, f_97331_, insideX + insideWidth / 2, insideY + insideHeight * 3 / 4, 16777215);
             ci.cancel();
             return;
         }

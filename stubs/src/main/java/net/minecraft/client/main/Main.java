@@ -54,17 +54,17 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] c = line.trim().split("\\s+");
-            double[] v = new double[4];
+            double[] v = new double[5];
             try {
-                for (int i = 1; i < c.length && i < 4; i++) {
+                for (int i = 1; i < c.length && i < 5; i++) {
                     v[i] = Double.parseDouble(c[i]);
                 }
             } catch (NumberFormatException e) {
                 c[0] = "?";
             }
             String command = c[0] + " " + c.length;
-            if (command.equals("size 4")) {
-                minecraft.m_91268_().setGuiScaledSize((int)v[1], (int)v[2]);
+            if (command.equals("size 4") || command.equals("size 5")) {
+                minecraft.m_91268_().setGuiScaledSize((int)v[1], (int)v[2], c.length > 4 ? v[4] : v[3]);
                 minecraft.f_91066_.m_231928_().set((int)v[3]);
             } else if (command.equals("render 3")) {
                 screen.m_88315_(new GuiGraphics(System.out), (int)v[1], (int)v[2], 0);
