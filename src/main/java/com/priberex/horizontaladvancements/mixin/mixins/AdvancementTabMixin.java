@@ -1,6 +1,5 @@
 package com.priberex.horizontaladvancements.mixin.mixins;
 
-import com.google.common.collect.Maps;
 import com.priberex.horizontaladvancements.HorizontalAdvancements;
 import com.priberex.horizontaladvancements.interfaces.IAdvancementsScreenMixin;
 
@@ -37,7 +36,8 @@ public abstract class AdvancementTabMixin {
     private AdvancementsScreen f_97127_;
 
     @Shadow
-    private final Map<Advancement, AdvancementWidget> f_97135_ = Maps.newLinkedHashMap();
+    @Final
+    private Map<Advancement, AdvancementWidget> f_97135_;
 
     @Shadow
     private float f_97142_;

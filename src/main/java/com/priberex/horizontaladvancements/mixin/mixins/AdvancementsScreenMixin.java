@@ -1,6 +1,5 @@
 package com.priberex.horizontaladvancements.mixin.mixins;
 
-import com.google.common.collect.Maps;
 import com.priberex.horizontaladvancements.HorizontalAdvancements;
 import com.priberex.horizontaladvancements.interfaces.IAdvancementsScreenMixin;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -53,7 +52,8 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
     @Final
     private static ResourceLocation f_97329_;
     @Shadow
-    private Map<Advancement, AdvancementTab> f_97335_ = Maps.newLinkedHashMap();
+    @Final
+    private Map<Advancement, AdvancementTab> f_97335_;
     @Shadow
     private static int tabPage;
     @Shadow

@@ -19,7 +19,7 @@ public class AdvancementTab {
     private final int page;
     private final DisplayInfo display;
     private final AdvancementWidget f_97134_;
-    private Map<Advancement, AdvancementWidget> f_97135_ = new LinkedHashMap<>();
+    private final Map<Advancement, AdvancementWidget> f_97135_ = new LinkedHashMap<>();
     private double f_97136_;
     private double f_97137_;
     private int f_97138_ = Integer.MAX_VALUE;

@@ -21,7 +21,7 @@ public class AdvancementsScreen {
     public static final int BACKGROUND_TILE_COUNT_X = 14;
     public static final int BACKGROUND_TILE_COUNT_Y = 7;
     private static int tabPage;
-    private Map<Advancement, AdvancementTab> f_97335_ = new LinkedHashMap<>();
+    private final Map<Advancement, AdvancementTab> f_97335_ = new LinkedHashMap<>();
     @Nullable
     private AdvancementTab f_97336_;
 
