@@ -92,16 +92,16 @@ public abstract class AdvancementTabMixin {
         if (!f_97143_) {
             var screenMixin = (IAdvancementsScreenMixin)f_97127_;
 
-            double contentCenterX = (f_97140_ - f_97138_);
-            double insideCenterX = screenMixin.getInsideWidth();
+            double contentWidth = (f_97140_ - f_97138_);
+            double insideWidth = screenMixin.getInsideWidth();
             double insideCornerX = screenMixin.getInsideX();
             // Example: span 200, inside width 400 and inside X 100 give (400 - 200) / 2 - 100 = 0.
-            f_97136_ = (insideCenterX - contentCenterX)/2.0 - insideCornerX;
+            f_97136_ = (insideWidth - contentWidth)/2.0 - insideCornerX;
 
-            double contentCenterY = (f_97141_ - f_97139_);
-            double insideCenterY = screenMixin.getInsideHeight();
+            double contentHeight = (f_97141_ - f_97139_);
+            double insideHeight = screenMixin.getInsideHeight();
             double insideCornerY = screenMixin.getInsideY();
-            f_97137_ = (insideCenterY - contentCenterY)/2.0 - insideCornerY;
+            f_97137_ = (insideHeight - contentHeight)/2.0 - insideCornerY;
 
             f_97143_ = true;
         }
@@ -118,21 +118,21 @@ public abstract class AdvancementTabMixin {
 
         var screenMixin = (IAdvancementsScreenMixin)f_97127_;
 
-        double contentCenterX = (f_97140_ - f_97138_);
-        double insideCenterX = screenMixin.getInsideWidth();
+        double contentWidth = (f_97140_ - f_97138_);
+        double insideWidth = screenMixin.getInsideWidth();
         double insideCornerX = screenMixin.getInsideX();
-        double centerScrollX = (insideCenterX - contentCenterX)/2.0 - insideCornerX;
+        double centerScrollX = (insideWidth - contentWidth)/2.0 - insideCornerX;
         // The allowed range is the centered position plus or minus half the content span, so a
         // span of 200 gives centerScrollX ± 100. The bounds are recomputed on every call, so they
         // follow the current inside size.
-        f_97136_ = Mth.m_14008_(f_97136_ + x, -contentCenterX/2 + centerScrollX, contentCenterX/2 + centerScrollX);
+        f_97136_ = Mth.m_14008_(f_97136_ + x, -contentWidth/2 + centerScrollX, contentWidth/2 + centerScrollX);
 
-        double contentCenterY = (f_97141_ - f_97139_);
-        double insideCenterY = screenMixin.getInsideHeight();
+        double contentHeight = (f_97141_ - f_97139_);
+        double insideHeight = screenMixin.getInsideHeight();
         double insideCornerY = screenMixin.getInsideY();
-        double centerScrollY = (insideCenterY - contentCenterY)/2.0 - insideCornerY;
+        double centerScrollY = (insideHeight - contentHeight)/2.0 - insideCornerY;
 
-        f_97137_ = Mth.m_14008_(f_97137_ + y, -contentCenterY/2 + centerScrollY, contentCenterY/2 + centerScrollY);
+        f_97137_ = Mth.m_14008_(f_97137_ + y, -contentHeight/2 + centerScrollY, contentHeight/2 + centerScrollY);
     }
 
     /**
@@ -189,11 +189,11 @@ public abstract class AdvancementTabMixin {
         // The hit box is 28 wide and 32 tall and starts 28 pixels above the inside top. Each step
         // of f_97129_ moves it 32 pixels right. Example: f_97129_ 2 and insideX 120 give x
         // strictly between 184 and 212, with edges excluded.
-        int i = 28;
-        int j = 32;
-        int k = screenMixin.getInsideX() + (i + 4) * f_97129_;
-        int l = screenMixin.getInsideY() - i;
-        boolean hovered = mouseX > k && mouseX < k + i && mouseY > l && mouseY < l + j;
+        int tabWidth = 28;
+        int tabHeight = 32;
+        int tabX = screenMixin.getInsideX() + (tabWidth + 4) * f_97129_;
+        int tabY = screenMixin.getInsideY() - tabWidth;
+        boolean hovered = mouseX > tabX && mouseX < tabX + tabWidth && mouseY > tabY && mouseY < tabY + tabHeight;
         cir.setReturnValue(hovered);
     }
 

@@ -45,10 +45,10 @@ public abstract class AdvancementWidgetMixin {
     }
 
     @Inject(method = "drawConnectivity", at = @At("HEAD"), cancellable = true)
-    private void onDrawConnectivity(GuiGraphics gui, int startX, int startY, boolean squared, CallbackInfo ci) {
+    private void onDrawConnectivity(GuiGraphics gui, int startX, int startY, boolean isDark, CallbackInfo ci) {
         // The original body is skipped, so every connecting line comes from
         // customDrawConnectivity.
-        customDrawConnectivity(gui, startX, startY, squared);
+        customDrawConnectivity(gui, startX, startY, isDark);
         ci.cancel();
     }
 
@@ -58,13 +58,13 @@ public abstract class AdvancementWidgetMixin {
         if (accessor.getParent() != null) {
             // All positions are offset by startX and startY, so the lines move with the offsets
             // passed in.
-            int i = startY + accessor.getParent().m_97314_() + 13 - 4;
+            int parentY = startY + accessor.getParent().m_97314_() + 13 - 4;
             int alignedY = startY + accessor.getParent().m_97314_() + 26 + 2;
-            int j = startX + accessor.getParent().m_97315_() + 13 + 2;
-            int ii = startY + f_97252_ + 13 - 4;
-            int jj = startX + f_97251_ + 13 + 2;
+            int parentX = startX + accessor.getParent().m_97315_() + 13 + 2;
+            int childY = startY + f_97252_ + 13 - 4;
+            int childX = startX + f_97251_ + 13 + 2;
 
-            int gray = isDark ? -16777216 : -1;
+            int lineColor = isDark ? -16777216 : -1;
 
             var parentAccessor = (AdvancementWidgetAccessor) accessor.getParent();
             List<AdvancementWidget> siblings = parentAccessor.getChildren();
@@ -82,27 +82,27 @@ public abstract class AdvancementWidgetMixin {
                 // The dark pass draws each segment three pixels wide (offsets -1, 0, +1). The
                 // light pass draws one pixel on the same centre lines.
                 if (isDark) {
-                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY - 1, gray);
-                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY, gray);
-                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY + 1, gray);
+                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY - 1, lineColor);
+                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY, lineColor);
+                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY + 1, lineColor);
 
                     // min and max keep each vertical span ordered, whichever end lies higher.
-                    int topBranch = Math.min(i, alignedY);
-                    int bottomBranch = Math.max(i, alignedY);
-                    gui.m_280315_(j - 1, topBranch, bottomBranch, gray);
-                    gui.m_280315_(j, topBranch, bottomBranch, gray);
-                    gui.m_280315_(j + 1, topBranch, bottomBranch, gray);
+                    int topBranch = Math.min(parentY, alignedY);
+                    int bottomBranch = Math.max(parentY, alignedY);
+                    gui.m_280315_(parentX - 1, topBranch, bottomBranch, lineColor);
+                    gui.m_280315_(parentX, topBranch, bottomBranch, lineColor);
+                    gui.m_280315_(parentX + 1, topBranch, bottomBranch, lineColor);
 
                     int lineToChildEnd = alignedY - 1;
-                    int topChild = Math.min(ii, lineToChildEnd);
-                    int bottomChild = Math.max(ii, lineToChildEnd);
-                    gui.m_280315_(jj - 1, topChild, bottomChild, gray);
-                    gui.m_280315_(jj,   topChild,   bottomChild, gray);
-                    gui.m_280315_(jj + 1, topChild, bottomChild, gray);
+                    int topChild = Math.min(childY, lineToChildEnd);
+                    int bottomChild = Math.max(childY, lineToChildEnd);
+                    gui.m_280315_(childX - 1, topChild, bottomChild, lineColor);
+                    gui.m_280315_(childX,   topChild,   bottomChild, lineColor);
+                    gui.m_280315_(childX + 1, topChild, bottomChild, lineColor);
                 } else {
-                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY, gray);
-                    gui.m_280315_(j,   Math.min(i, alignedY),  Math.max(i, alignedY), gray);
-                    gui.m_280315_(jj,  Math.min(ii, alignedY),  Math.max(ii, alignedY), gray);
+                    gui.m_280656_(minSiblingX, maxSiblingX, alignedY, lineColor);
+                    gui.m_280315_(parentX,   Math.min(parentY, alignedY),  Math.max(parentY, alignedY), lineColor);
+                    gui.m_280315_(childX,  Math.min(childY, alignedY),  Math.max(childY, alignedY), lineColor);
                 }
             }
         }
