@@ -92,13 +92,13 @@ public abstract class AdvancementTabMixin {
         if (!f_97143_) {
             var screenMixin = (IAdvancementsScreenMixin)f_97127_;
 
-            double contentWidth = (f_97140_ - f_97138_);
+            double contentWidth = f_97140_ - f_97138_;
             double insideWidth = screenMixin.getInsideWidth();
             double insideCornerX = screenMixin.getInsideX();
             // Example: span 200, inside width 400 and inside X 100 give (400 - 200) / 2 - 100 = 0.
             f_97136_ = (insideWidth - contentWidth)/2.0 - insideCornerX;
 
-            double contentHeight = (f_97141_ - f_97139_);
+            double contentHeight = f_97141_ - f_97139_;
             double insideHeight = screenMixin.getInsideHeight();
             double insideCornerY = screenMixin.getInsideY();
             f_97137_ = (insideHeight - contentHeight)/2.0 - insideCornerY;
@@ -118,7 +118,7 @@ public abstract class AdvancementTabMixin {
 
         var screenMixin = (IAdvancementsScreenMixin)f_97127_;
 
-        double contentWidth = (f_97140_ - f_97138_);
+        double contentWidth = f_97140_ - f_97138_;
         double insideWidth = screenMixin.getInsideWidth();
         double insideCornerX = screenMixin.getInsideX();
         double centerScrollX = (insideWidth - contentWidth)/2.0 - insideCornerX;
@@ -127,7 +127,7 @@ public abstract class AdvancementTabMixin {
         // follow the current inside size.
         f_97136_ = Mth.m_14008_(f_97136_ + x, -contentWidth/2 + centerScrollX, contentWidth/2 + centerScrollX);
 
-        double contentHeight = (f_97141_ - f_97139_);
+        double contentHeight = f_97141_ - f_97139_;
         double insideHeight = screenMixin.getInsideHeight();
         double insideCornerY = screenMixin.getInsideY();
         double centerScrollY = (insideHeight - contentHeight)/2.0 - insideCornerY;
@@ -159,7 +159,7 @@ public abstract class AdvancementTabMixin {
         gui.m_280168_().m_85836_();
         // Contents are drawn relative to the inside corner. This push is matched by the pop after
         // the three draws.
-        gui.m_280168_().m_252880_((float)screenMixin.getInsideX(), (float)screenMixin.getInsideY(), 0.0F);
+        gui.m_280168_().m_252880_(screenMixin.getInsideX(), screenMixin.getInsideY(), 0.0F);
 
 
         // Converted once so all three draw calls below use identical integer offsets.
@@ -218,13 +218,10 @@ public abstract class AdvancementTabMixin {
         // The mouse is made relative to the inside corner before the widget hit test.
         int transformedMouseX = mouseX - insideX;
         int transformedMouseY = mouseY - insideY;
-
-        int scrollXi = Mth.m_14143_(scrollX);
-        int scrollYi = Mth.m_14143_(scrollY);
         for (AdvancementWidget advancementWidget : f_97135_.values()) {
-            if (advancementWidget.m_97259_(scrollXi, scrollYi, transformedMouseX, transformedMouseY)) {
+            if (advancementWidget.m_97259_(scrollX, scrollY, transformedMouseX, transformedMouseY)) {
                 tooltipVisible = true;
-                advancementWidget.m_280255_(gui, scrollXi + insideX, scrollYi + insideY, f_97142_, 0, 0);
+                advancementWidget.m_280255_(gui, scrollX + insideX, scrollY + insideY, f_97142_, 0, 0);
                 // Only the first widget under the mouse gets a tooltip.
                 break;
             }

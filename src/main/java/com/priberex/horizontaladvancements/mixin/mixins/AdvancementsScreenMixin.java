@@ -126,21 +126,18 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
     @Unique
     private void computeInsideArea() {
         Minecraft mc = Minecraft.m_91087_();
-        int guiScaleOption = (Integer)mc.f_91066_.m_231928_().m_231551_();
+        int guiScaleOption = mc.f_91066_.m_231928_().m_231551_();
         // The automatic setting is stored as 0 and takes the scale the window has picked.
         float guiScale = guiScaleOption == 0 ? (float)mc.m_91268_().m_85449_() : guiScaleOption;
 
         // The factor is 0.1 * (guiScale + 2), so at scale 3 a value of 480 gives 480 * 0.1 * 5 =
         // 240. At scale 8 the factor reaches 1, and above that the window is larger than the value
         // it scales.
-        int dynamicWindowWidth = (int)(mc.m_91268_().m_85445_() * 0.1f * (guiScale + 2));
-        int dynamicWindowHeight = (int)(mc.m_91268_().m_85446_() * 0.1f * (guiScale + 2));
-
-        insideWidth = dynamicWindowWidth;
-        insideHeight = dynamicWindowHeight;
+        insideWidth = (int)(mc.m_91268_().m_85445_() * 0.1f * (guiScale + 2));
+        insideHeight = (int)(mc.m_91268_().m_85446_() * 0.1f * (guiScale + 2));
         // Centers the window: with 480 and 240, insideX is 120, and scaleX is 240 / 252 ≈ 0.952.
-        insideX = (mc.m_91268_().m_85445_() - dynamicWindowWidth) / 2;
-        insideY = (mc.m_91268_().m_85446_() - dynamicWindowHeight) / 2;
+        insideX = (mc.m_91268_().m_85445_() - insideWidth) / 2;
+        insideY = (mc.m_91268_().m_85446_() - insideHeight) / 2;
         scaleX = (float)insideWidth / baseWidth;
         scaleY = (float)insideHeight / baseHeight;
     }
@@ -178,7 +175,7 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
         pose.m_85836_();
         // Later drawing is relative to the inside corner. The scissor below uses unscaled border
         // sizes of 9, 18 and 9.
-        pose.m_252880_((float)insideX, (float)insideY, 0.0f);
+        pose.m_252880_(insideX, insideY, 0.0f);
         // Scissor region set to the inside rectangle minus the frame borders.
         gui.m_280588_(insideX + 9, insideY + 18, insideX + insideWidth - 9, insideY + insideHeight - 9);
 
@@ -204,7 +201,7 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
 
         PoseStack pose = gui.m_280168_();
         pose.m_85836_();
-        pose.m_252880_((float)insideX, (float)insideY, 0.0f);
+        pose.m_252880_(insideX, insideY, 0.0f);
         // The texture is drawn at its reference size of 252 x 140 under this scale, so it fills
         // insideWidth x insideHeight: 252 * (240 / 252) = 240.
         pose.m_85841_(scaleX, scaleY, 1.0f);
@@ -240,7 +237,7 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
     @Unique
     private void drawBackgroundTiles(GuiGraphics gui) {
         // A null texture from the tab falls back to TextureManager.f_118466_.
-        ResourceLocation tex = Objects.requireNonNullElse((ResourceLocation)f_97336_.m_169540_().m_14991_(), TextureManager.f_118466_);
+        ResourceLocation tex = Objects.requireNonNullElse(f_97336_.m_169540_().m_14991_(), TextureManager.f_118466_);
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, tex);
 
@@ -270,7 +267,7 @@ public abstract class AdvancementsScreenMixin implements IAdvancementsScreenMixi
             PoseStack pose = gui.m_280168_();
             pose.m_85836_();
             // Z is offset by 400, and depth testing is on only around the tab's tooltip call.
-            pose.m_252880_((float)insideX, (float)insideY, 400.0f);
+            pose.m_252880_(insideX, insideY, 400.0f);
             RenderSystem.enableDepthTest();
             // The tab gets mouse coordinates relative to the inside corner, together with the
             // corner itself.
